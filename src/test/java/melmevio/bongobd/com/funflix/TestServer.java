@@ -1,0 +1,80 @@
+package melmevio.bongobd.com.funflix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * A MockWebServer set as the JVM's HTTP proxy, so the app's *.example URLs reach it. Each test
+ * queues its replies under a part of the URL; other requests (thumbnails) get 404.
+ */
+public class TestServer extends Dispatcher {
+
+    public final MockWebServer server = new MockWebServer();
+    private final Map<String, Queue<MockResponse>> replies = new ConcurrentHashMap<>();
+
+    public TestServer() throws IOException {
+        server.setDispatcher(this);
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    public void reply(String urlPart, int code, String body) {
+        replies.computeIfAbsent(urlPart, k -> new ConcurrentLinkedQueue<>())
+                .add(new MockResponse().setResponseCode(code).setBody(body));
+    }
+
+    public void reply(String urlPart, String body) {
+        reply(urlPart, 200, body);
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        for (Map.Entry<String, Queue<MockResponse>> entry : replies.entrySet()) {
+            if (request.getRequestLine().contains(entry.getKey()) && !entry.getValue().isEmpty()) {
+                return entry.getValue().poll();
+            }
+        }
+        return new MockResponse().setResponseCode(404);
+    }
+
+    /** The next request whose URL contains urlPart, or null after 10 s. */
+    public RecordedRequest take(String urlPart) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
+            if (request != null && request.getRequestLine().contains(urlPart)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until condition holds, for at most 10 s. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void stop() throws IOException {
+        server.shutdown();
+    }
+}
