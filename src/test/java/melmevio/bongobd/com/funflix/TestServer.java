@@ -2,9 +2,12 @@ package melmevio.bongobd.com.funflix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
-import java.io.IOException;
+
 import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
@@ -17,20 +20,38 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
 /**
  * A MockWebServer set as the JVM's HTTP proxy, so the app's *.example URLs reach it. Each test
- * queues its replies under a part of the URL; other requests (thumbnails) get 404.
+ * queues its replies under a part of the URL; other requests (thumbnails) get 404. A JUnit rule:
+ * it runs for the length of each test.
  */
-public class TestServer extends Dispatcher {
+public class TestServer extends Dispatcher implements TestRule {
 
     public final MockWebServer server = new MockWebServer();
     private final Map<String, Queue<MockResponse>> replies = new ConcurrentHashMap<>();
 
-    public TestServer() throws IOException {
-        server.setDispatcher(this);
-        server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    @Override
+    public Statement apply(Statement test, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                server.setDispatcher(TestServer.this);
+                server.start();
+                System.setProperty("http.proxyHost", "127.0.0.1");
+                System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+                try {
+                    test.evaluate();
+                } finally {
+                    server.shutdown();
+                }
+            }
+        };
     }
 
     public void reply(String urlPart, int code, String body) {
@@ -74,7 +95,16 @@ public class TestServer extends Dispatcher {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public void stop() throws IOException {
-        server.shutdown();
+    /** Sets the device's Wi-Fi and mobile data as connected or not. */
+    public static void network(boolean wifi, boolean mobile) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, networkInfo(ConnectivityManager.TYPE_WIFI, wifi));
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, networkInfo(ConnectivityManager.TYPE_MOBILE, mobile));
+    }
+
+    private static NetworkInfo networkInfo(int type, boolean connected) {
+        return ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
     }
 }

@@ -12,8 +12,7 @@ import java.util.List;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeRepositoryTest {
 
     private static final String EMPTY = "Api returned null or empty list.";
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private final HomeRepository repository = new HomeRepository();
 
     /** What a subscription received. */
@@ -46,16 +46,6 @@ public class HomeRepositoryTest {
             TestServer.idleUntil(() -> result.value != null || result.error != null);
             return result;
         }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = new TestServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
     }
 
     @Test
@@ -96,7 +86,7 @@ public class HomeRepositoryTest {
         assertNull(failed.value);
         assertNotNull(failed.error);
 
-        server.stop();
+        server.server.shutdown();
         var refused = Result.await(repository.getCategoryData(1));
         assertNull(refused.value);
         assertNotNull(refused.error);
