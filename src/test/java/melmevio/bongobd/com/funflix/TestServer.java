@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
@@ -73,11 +74,12 @@ public class TestServer extends Dispatcher implements TestRule {
         return new MockResponse().setResponseCode(404);
     }
 
-    /** The next request whose URL contains urlPart, or null after 10 s. */
+    /** The next request whose URL contains urlPart, or null after 10 s; the main looper runs meanwhile. */
     public RecordedRequest take(String urlPart) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < deadline) {
-            RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
+            idleFrame();
+            RecordedRequest request = server.takeRequest(50, TimeUnit.MILLISECONDS);
             if (request != null && request.getRequestLine().contains(urlPart)) {
                 return request;
             }
@@ -89,10 +91,15 @@ public class TestServer extends Dispatcher implements TestRule {
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idleFrame();
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFrame();
+    }
+
+    /** Runs the main looper through one frame's time, so that layouts and short delays happen as on a device. */
+    private static void idleFrame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
     /** Sets the device's Wi-Fi and mobile data as connected or not. */
