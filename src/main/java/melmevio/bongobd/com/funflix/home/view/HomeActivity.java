@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -45,6 +45,7 @@ public class HomeActivity extends AppCompatActivity implements HomeContract.Home
 	private SliderViewController<Slider> sliderViewController;
 	private SliderLayout sliderLayout;
 	private DrawerLayout drawerLayout;
+	private ActionBarDrawerToggle drawerToggle;
 	private DrawerController drawerController;
 	private ProgressBar progressBar;
 	private ListView categoryList;
@@ -59,7 +60,10 @@ public class HomeActivity extends AppCompatActivity implements HomeContract.Home
 		categoryList = findViewById (R.id.homeCategoryList);
 		drawerController = new DrawerController (this, drawerLayout, (ListView) findViewById (R.id.drawerList));
 		sliderViewController = new SliderViewController<> (this);
+		drawerToggle = new ActionBarDrawerToggle (this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
+		drawerLayout.addDrawerListener (drawerToggle);
 		getSupportActionBar ().setDisplayHomeAsUpEnabled (true);
+		drawerToggle.syncState ();
 
 		presenter = new HomePresenter (this, new HomeRepository ());
 		presenter.fetchDrawerData ();
@@ -88,16 +92,11 @@ public class HomeActivity extends AppCompatActivity implements HomeContract.Home
 
 	@Override
 	public boolean onOptionsItemSelected (MenuItem item) {
-		switch (item.getItemId ()) {
-			case android.R.id.home:
-				drawerLayout.openDrawer (GravityCompat.START);
-				return true;
-			case R.id.action_subscription:
-				startActivity (new Intent (this, SubscriptionOption.class));
-				return true;
-			default:
-				return super.onOptionsItemSelected (item);
+		if (item.getItemId () == R.id.action_subscription) {
+			startActivity (new Intent (this, SubscriptionOption.class));
+			return true;
 		}
+		return drawerToggle.onOptionsItemSelected (item) || super.onOptionsItemSelected (item);
 	}
 
 	@Override
