@@ -74,6 +74,7 @@ public class SplashTest {
         Robolectric.setupActivity(Splash.class);
 
         assertNotNull(server.take("UserProfileTrack/GetMsisdn"));
+        assertTrue(server.take("CheckSubscription").getRequestLine().contains("msisdn=8801898765432&keyword=comedy"));
         TestServer.idleUntil(() -> Splash.issubscribed != -1);
         assertEquals(2, Splash.issubscribed);
         assertEquals("8801898765432", Splash.receivedMsisdn);

@@ -61,7 +61,7 @@ public class HomeActivityTest {
         server.reply("GetCategory", "{\"data_\":[{\"category_id\":\"3\",\"category_name\":\"Comedy\"},{\"category_id\":\"4\",\"category_name\":\"Drama\"}]}");
         server.reply("contentGroupId=3", videos("Comedy", 1, 3));
         server.reply("contentGroupId=4", videos("Drama", 1, 2));
-        server.reply("GetSliders", "{\"data_\":[{\"name_en\":\"Top\",\"content_preview\":\"http://img.example/s.png\",\"content_loc\":\"http://video.example/s.mp4\"}]}");
+        server.reply("GetSliders", "{\"data_\":[{\"name_en\":\"Top\",\"content_preview\":\"http://img.example/s.png\",\"content_loc\":\"http://video.example/s.mp4\"},{\"name_en\":\"Next\"}]}");
         Splash.issubscribed = 0;
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
 
@@ -71,7 +71,11 @@ public class HomeActivityTest {
         TestServer.idleUntil(() -> drawer.getAdapter() != null && slider.getCurrentSlider() != null && categories.getAdapter() != null
                 && ((Category) categories.getAdapter().getItem(0)).getContentList() != null);
         assertEquals("Drama", drawer.getAdapter().getItem(1));
+        slider.stopAutoCycle();
+        slider.setCurrentPosition(0);
         assertEquals("Top", slider.getCurrentSlider().getDescription());
+        slider.moveNextPosition(false);
+        slider.moveNextPosition(false); // the endless pager's position passes the last slide
         assertEquals(View.GONE, home.findViewById(R.id.homeProgress).getVisibility());
         View row = categories.getAdapter().getView(0, null, categories);
         assertEquals("Comedy", ((TextView) row.findViewById(R.id.categoryName)).getText().toString());

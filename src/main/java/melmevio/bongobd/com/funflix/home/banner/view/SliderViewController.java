@@ -78,7 +78,7 @@ public class SliderViewController<T extends SliderObject>
 		// The position indexes sliderArrayList, so it matches the shown slide only while every
 		// item in the list is a Slider.
 		if (sliderView != null)
-			sliderView.onSliderClick (sliderArrayList.get (position % sliderArrayList.size ()));
+			sliderView.onSliderClick (sliderArrayList.get (position));
 		Log.d (TAG, "onPageSelected() called with: position = [" + position + "]");
 	}
 
