@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import melmevio.bongobd.com.funflix.TestServer;
 import melmevio.bongobd.com.funflix.base.Single;
 
-import java.util.List;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
