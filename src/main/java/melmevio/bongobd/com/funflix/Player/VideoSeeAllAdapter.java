@@ -83,7 +83,7 @@ public class VideoSeeAllAdapter extends BaseAdapter {
                     .error(R.drawable.melmevio_rec).into(videoSeeAllThumnail);
 
         } else {
-            Picasso.with(activity).load(loadPosition.getContentPreview()).placeholder(R.drawable.melmevio_rec)
+            Picasso.with(activity).load(R.drawable.melmevio_rec).placeholder(R.drawable.melmevio_rec)
                     .error(R.drawable.melmevio_rec).into(videoSeeAllThumnail);
         }
 

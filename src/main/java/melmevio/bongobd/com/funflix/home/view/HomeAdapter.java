@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import melmevio.bongobd.com.funflix.R;
 import melmevio.bongobd.com.funflix.base.Single;
@@ -88,7 +89,10 @@ public class HomeAdapter extends BaseAdapter {
 			for (final Content content : category.getContentList ()) {
 				View card = inflater.inflate (R.layout.home_content_card, contents, false);
 				((TextView) card.findViewById (R.id.contentTitle)).setText (content.getTitle ());
-				Picasso.with (activity).load (content.getThumbUrl ()).placeholder (R.drawable.melmevio_rec)
+				String thumbUrl = content.getThumbUrl ();
+				RequestCreator thumbnail = "".equals (thumbUrl) ? Picasso.with (activity).load (R.drawable.melmevio_rec)
+						: Picasso.with (activity).load (thumbUrl);
+				thumbnail.placeholder (R.drawable.melmevio_rec)
 						.error (R.drawable.melmevio_rec).into ((ImageView) card.findViewById (R.id.contentThumbnail));
 				card.setOnClickListener (new View.OnClickListener () {
 					@Override

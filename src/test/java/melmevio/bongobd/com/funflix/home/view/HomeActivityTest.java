@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,8 +45,8 @@ public class HomeActivityTest {
         StringBuilder json = new StringBuilder("{\"data_\":[");
         for (int i = from; i <= to; i++) {
             json.append(i > from ? "," : "").append("{\"content_id\":\"").append(i).append("\",\"name_en\":\"").append(category)
-                    .append(' ').append(i).append("\",\"content_preview\":\"http://img.example/").append(i)
-                    .append(".png\",\"content_loc\":\"http://video.example/").append(i).append(".mp4\"}");
+                    .append(' ').append(i).append("\",\"content_preview\":\"").append(i == 2 ? "" : "http://img.example/" + i + ".png") // 2: no preview
+                    .append("\",\"content_loc\":\"http://video.example/").append(i).append(".mp4\"}");
         }
         return json.append("]}").toString();
     }
@@ -82,6 +83,7 @@ public class HomeActivityTest {
         LinearLayout cards = row.findViewById(R.id.categoryContents);
         assertEquals(3, cards.getChildCount());
         assertEquals("Comedy 2", ((TextView) cards.getChildAt(1).findViewById(R.id.contentTitle)).getText().toString());
+        assertNotNull(((ImageView) cards.getChildAt(1).findViewById(R.id.contentThumbnail)).getDrawable());
 
         slider.getCurrentSlider().getView().performClick();
         assertEquals(SubscriptionOption.class.getName(), className(shadowOf(home).getNextStartedActivity()));
@@ -102,6 +104,9 @@ public class HomeActivityTest {
         VideoSeeAllActivity list = Robolectric.buildActivity(VideoSeeAllActivity.class, seeAll).setup().get();
         ListView videos = list.findViewById(R.id.videoSeeAllList);
         TestServer.idleUntil(() -> videos.getCount() == 5);
+        View noPreview = videos.getAdapter().getView(1, null, videos);
+        assertEquals("Comedy 2", ((TextView) noPreview.findViewById(R.id.videoSeeAllTitle)).getText().toString());
+        assertNotNull(((ImageView) noPreview.findViewById(R.id.videoSeeAllThumbnail)).getDrawable());
         videos.setSelection(4);
         assertNotNull(server.take("page=3"));
         Thread.sleep(500);
