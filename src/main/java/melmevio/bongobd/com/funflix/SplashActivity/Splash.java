@@ -73,8 +73,8 @@ public class Splash extends Activity {
     /*API Call for MSISDN*/
     public String getMSISDN() {
         if (!MSISDN.equals("") && !MSISDN.equals("na")) {
-            MSISDN = receivedMsisdn;
             receivedMsisdn = retrivedSubscriptionMSISDN;
+            MSISDN = receivedMsisdn;
             SubscriptionOption.retrivedSubscriptionMSISDN = receivedMsisdn;
             if (receivedMsisdn.startsWith("01") || receivedMsisdn.startsWith("8801")) {
 
@@ -101,9 +101,9 @@ public class Splash extends Activity {
                 @Override
                 public void onResponse(Call<MsisdnDetector> call, Response<MsisdnDetector> response) {
 
-                    receivedMsisdn = response.body().getMsisdn();
+                    receivedMsisdn = response.body() != null ? response.body().getMsisdn() : "";
 
-                    Log.d("MSISDN Splash", "onResponse: " + response.body().getMsisdn());
+                    Log.d("MSISDN Splash", "onResponse: " + receivedMsisdn);
                     MSISDN = receivedMsisdn;
 
                     if (!"".equals(receivedMsisdn) && !"na".equals(receivedMsisdn)) {
@@ -157,7 +157,7 @@ public class Splash extends Activity {
 
         if (wifiInfo.isConnectedOrConnecting()) {
             carrierName = "wifi";
-        } else if (mobileInfo.isConnectedOrConnecting()) {
+        } else if (mobileInfo != null && mobileInfo.isConnectedOrConnecting()) {
             carrierName = "career";
         } else {
             carrierName = "no network";
@@ -178,6 +178,20 @@ public class Splash extends Activity {
 
     }
 
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the settings opened by noInternetDialog: check the network again
+        chkInternetStatus();
+        SplashInitAll();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
     private void noInternetDialog(String title, String detail) {
 

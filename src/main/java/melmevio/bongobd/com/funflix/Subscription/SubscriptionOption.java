@@ -137,7 +137,7 @@ public class SubscriptionOption extends AppCompatActivity implements View.OnClic
                 ApiClient.getClient("http://api.mediaportal.example/api/UserProfileTrack/").create(Endpoint.class).getMsisdn().enqueue(new Callback<MsisdnDetector>() {
                     @Override
                     public void onResponse(Call<MsisdnDetector> call, Response<MsisdnDetector> response) {
-                        receivedMsisdn = response.body().getMsisdn();
+                        receivedMsisdn = response.body() != null ? response.body().getMsisdn() : "";
                         Log.d("MSISDN-Subscription", "onResponse:" + receivedMsisdn);
                         // Set global MSISDN
                         Splash.MSISDN = receivedMsisdn;
@@ -249,7 +249,7 @@ public class SubscriptionOption extends AppCompatActivity implements View.OnClic
         NetworkInfo mMobile = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (mWifi.isConnectedOrConnecting()) {
             return "wifi";
-        } else if (mMobile.isConnectedOrConnecting()) {
+        } else if (mMobile != null && mMobile.isConnectedOrConnecting()) {
             if (receivedMsisdn.contains("018")) {
                 return "Robi";
             } else {

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
 
 import melmevio.bongobd.com.funflix.TestServer;
 import melmevio.bongobd.com.funflix.home.view.HomeActivity;
@@ -49,6 +52,21 @@ public class SplashTest {
     }
 
     @Test
+    public void withoutMobileRadioSettingsAreOpenedAndTheReturnChecksAgain() throws Exception {
+        TestServer.network(false, false);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        Splash splash = Robolectric.setupActivity(Splash.class);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.idleUntil(() -> true);
+        Intent settings = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Settings.ACTION_SETTINGS, settings.getAction());
+        TestServer.network(false, true);
+        shadowOf(splash).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertNotNull(server.take("UserProfileTrack/GetMsisdn"));
+    }
+
+    @Test
     public void savedNumberIsCheckedThenHomeOpensAfterFiveSeconds() throws Exception {
         TestServer.network(false, true);
         RuntimeEnvironment.getApplication().getSharedPreferences("subscriptionSharedPrefference", Context.MODE_PRIVATE)
@@ -78,5 +96,14 @@ public class SplashTest {
         TestServer.idleUntil(() -> Splash.issubscribed != -1);
         assertEquals(2, Splash.issubscribed);
         assertEquals("8801898765432", Splash.receivedMsisdn);
+    }
+
+    @Test
+    public void failedNumberLookupStillOpensHome() throws Exception {
+        TestServer.network(false, true);
+        server.reply("UserProfileTrack/GetMsisdn", 500, "");
+        Splash splash = Robolectric.setupActivity(Splash.class);
+        TestServer.idleUntil(splash::isFinishing);
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
