@@ -78,7 +78,7 @@ public class VideoSeeAllAdapter extends BaseAdapter {
         casting.setText(loadPosition.getArtistName());
         videoSeeAllTitle.setSelected(true);
 
-        if (!loadPosition.getContentPreview().equals("")) {
+        if (!"".equals(loadPosition.getContentPreview())) {
             Picasso.with(activity).load(loadPosition.getContentPreview()).placeholder(R.drawable.melmevio_rec)
                     .error(R.drawable.melmevio_rec).into(videoSeeAllThumnail);
 

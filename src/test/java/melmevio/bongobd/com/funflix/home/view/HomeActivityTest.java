@@ -99,7 +99,7 @@ public class HomeActivityTest {
         Intent seeAll = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoSeeAllActivity.class.getName(), className(seeAll));
         server.reply("page=1", videos("Comedy", 1, 3));
-        server.reply("page=2", videos("Comedy", 4, 5));
+        server.reply("page=2", videos("Comedy", 4, 5).replace("\"content_preview\":\"http://img.example/5.png\",", "")); // 5: none
         server.reply("page=3", "{\"data_\":[]}");
         VideoSeeAllActivity list = Robolectric.buildActivity(VideoSeeAllActivity.class, seeAll).setup().get();
         ListView videos = list.findViewById(R.id.videoSeeAllList);

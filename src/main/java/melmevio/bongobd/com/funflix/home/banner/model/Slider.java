@@ -63,7 +63,8 @@ public class Slider implements SliderObject, Parcelable {
 	private Bundle bundle;
 
 	public Bundle getBundle () {
-		bundle = new Bundle ();
+		if (bundle == null)
+			bundle = new Bundle ();
 		return bundle;
 	}
 
