@@ -40,10 +40,9 @@ public class SubscriptionCheck {
         return subscriptionStatusResponse;
     }
 
-    public void jsonObjectRequest(String responceString) {
-        String URL = responceString;
-        Log.d("JsonURLSubs",URL);
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URL, null,
+    public void jsonObjectRequest(String url) {
+        Log.d("JsonURLSubs",url);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -88,9 +87,8 @@ public class SubscriptionCheck {
         AppController.getInstance().addToRequestQueue(request);
     }
 
-    public void subUnsubscriptionMakeRequest(String createURL) {
-        final String URL = createURL;
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URL, null,
+    public void subUnsubscriptionMakeRequest(String url) {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

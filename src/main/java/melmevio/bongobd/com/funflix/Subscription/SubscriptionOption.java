@@ -59,7 +59,7 @@ public class SubscriptionOption extends AppCompatActivity implements View.OnClic
     public static boolean subscriptionStatusResponse;
     ImageView crossButton, SubscriptionCrossButton;
     //Unsubscription UI
-    ImageView unsubscriptionOpeionButton;
+    ImageView unsubscriptionButton;
     public final String MY_PREFS_NAME = "subscriptionSharedPrefference";
     //deep Link
     String deepLinkID;
@@ -107,8 +107,8 @@ public class SubscriptionOption extends AppCompatActivity implements View.OnClic
      */
 
     private void unsubscriptionInitAll() {
-        unsubscriptionOpeionButton = findViewById(R.id.unsubscriptionButton);
-        unsubscriptionOpeionButton.setOnClickListener(this);
+        unsubscriptionButton = findViewById(R.id.unsubscriptionButton);
+        unsubscriptionButton.setOnClickListener(this);
     }
 
     /*
@@ -184,7 +184,7 @@ public class SubscriptionOption extends AppCompatActivity implements View.OnClic
 
 
     private void subscriptionAlert(String alertDialogTitle, String message, Boolean sucessStatus, final String keyWord) {
-        android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
         // Setting Dialog Title
         alertDialog.setTitle(alertDialogTitle);
@@ -324,7 +324,7 @@ public class SubscriptionOption extends AppCompatActivity implements View.OnClic
     }
 
     public void saveSubscriptionDataToSharedPrefferance(String msisdn, String keyword) {
-        SharedPreferences.Editor editor = getSharedPreferences("subscriptionSharedPrefference", MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
         editor.putString("subscriptionMSISDN", msisdn);
         editor.putString("subscriptionKeyword", keyword);
         editor.commit();
@@ -332,7 +332,7 @@ public class SubscriptionOption extends AppCompatActivity implements View.OnClic
 
     //Erase subscription data from SharedPrefference---------------------------------------------------
     private void eraseSubscriptionDataToSharedPrefferance() {
-        SharedPreferences.Editor editor = getSharedPreferences("subscriptionSharedPrefference", MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
         editor.putString("subscriptionMSISDN", "");
         editor.putString("subscriptionKeyword", "");
         editor.commit();
@@ -342,7 +342,7 @@ public class SubscriptionOption extends AppCompatActivity implements View.OnClic
     //Retrive subscription data from SharedPrefference---------------------------------------------------
     private void retrivePrefferanceData() {
 
-        SharedPreferences prefs = getSharedPreferences("subscriptionSharedPrefference", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
         retrivedSubscriptionMSISDN = prefs.getString("subscriptionMSISDN", "");
         if (!prefs.getString("subscriptionKeyword", "").equals("")) {
             retrivedSubscriptionKeyword = prefs.getString("subscriptionKeyword", "");
@@ -358,7 +358,7 @@ public class SubscriptionOption extends AppCompatActivity implements View.OnClic
         pDialog.setCancelable(false);
         pDialog.setMessage("Please Wait....");
         pDialog.show();
-        JsonObjectRequest movieReq = new JsonObjectRequest(Request.Method.GET,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 url, null,
                 new com.android.volley.Response.Listener<JSONObject>() {
 
@@ -396,13 +396,13 @@ public class SubscriptionOption extends AppCompatActivity implements View.OnClic
             }
         });
 
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(request);
 
     }
 
 
     private void noInternetDialog(String alertDialogTitle, String message) {
-        android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         // Setting Dialog Title
         alertDialog.setTitle(alertDialogTitle);
         // Setting Dialog Message
@@ -515,7 +515,7 @@ public class SubscriptionOption extends AppCompatActivity implements View.OnClic
 
     private void sendGetWifiMSISDNCode(String url, final String type) {
         Log.d("Dialoguejsonurl", url);
-        JsonObjectRequest movieReq = new JsonObjectRequest(Request.Method.GET,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 url, null,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
@@ -540,14 +540,14 @@ public class SubscriptionOption extends AppCompatActivity implements View.OnClic
             }
         });
 
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(request);
 
     }
 
-    private void sendGetWifiSMS(String url, String s) {
+    private void sendGetWifiSMS(String url, String type) {
 
         Log.d("Dialoguejsonurl", "sending verification SMS to " + inputedMSISDN);
-        JsonObjectRequest movieReq = new JsonObjectRequest(Request.Method.GET,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 url, null,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
@@ -566,7 +566,7 @@ public class SubscriptionOption extends AppCompatActivity implements View.OnClic
             }
         });
 
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(request);
 
     }
 
