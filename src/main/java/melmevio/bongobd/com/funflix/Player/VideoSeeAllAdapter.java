@@ -68,18 +68,18 @@ public class VideoSeeAllAdapter extends BaseAdapter {
         if (view == null)
             view = inflater.inflate(R.layout.video_all_single_item, null);
 
-        videoSeeAllTitle = (TextView) view.findViewById(R.id.videoSeeAllTitle);
-        videoSeeAllThumnail = (ImageView) view.findViewById(R.id.videoSeeAllThumbnail);
+        videoSeeAllTitle = view.findViewById(R.id.videoSeeAllTitle);
+        videoSeeAllThumnail = view.findViewById(R.id.videoSeeAllThumbnail);
         casting = view.findViewById(R.id.castingText);
 
-        DataItem loadPosition = videoSeeAllList.get(i);
+        DataItem dataItem = videoSeeAllList.get(i);
 
-        videoSeeAllTitle.setText(loadPosition.getNameEn());
-        casting.setText(loadPosition.getArtistName());
+        videoSeeAllTitle.setText(dataItem.getNameEn());
+        casting.setText(dataItem.getArtistName());
         videoSeeAllTitle.setSelected(true);
 
-        if (!"".equals(loadPosition.getContentPreview())) {
-            Picasso.with(activity).load(loadPosition.getContentPreview()).placeholder(R.drawable.melmevio_rec)
+        if (!"".equals(dataItem.getContentPreview())) {
+            Picasso.with(activity).load(dataItem.getContentPreview()).placeholder(R.drawable.melmevio_rec)
                     .error(R.drawable.melmevio_rec).into(videoSeeAllThumnail);
 
         } else {

@@ -58,7 +58,7 @@ public class HomeActivity extends AppCompatActivity implements HomeContract.Home
 		drawerLayout = findViewById (R.id.drawerLayout);
 		progressBar = findViewById (R.id.homeProgress);
 		categoryList = findViewById (R.id.homeCategoryList);
-		drawerController = new DrawerController (this, drawerLayout, (ListView) findViewById (R.id.drawerList));
+		drawerController = new DrawerController (this, drawerLayout, findViewById (R.id.drawerList));
 		sliderViewController = new SliderViewController<> (this);
 		drawerToggle = new ActionBarDrawerToggle (this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
 		drawerLayout.addDrawerListener (drawerToggle);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One row a category: its name, a "See all" link and a strip of content cards, the cards loaded
+ * One row per category: its name, a "See all" link and a strip of content cards, the cards loaded
  * page 1 first through the presenter's repository.
  */
 public class HomeAdapter extends BaseAdapter {

@@ -42,18 +42,16 @@ public class SliderViewController<T extends SliderObject>
 			for (T object : sliderArrayList) {
 				if (object instanceof Slider) {
 					Slider slider = (Slider) object;
-					// This local shadows the sliderView field, hence the explicit this.sliderView
-					// in the lines that follow.
-					TextSliderView sliderView = new TextSliderView (this.sliderView.getContext ());
-					sliderView
+					TextSliderView textSliderView = new TextSliderView (this.sliderView.getContext ());
+					textSliderView
 							.description (slider.getNameEn ())
 							.image (slider.getContentPreview ())
 							.setScaleType (BaseSliderView.ScaleType.Fit)
 							.setOnSliderClickListener (this);
 					// The bundle carries the Slider under SLIDER_KEY and is handed back to the
 					// view in onSliderClick.
-					sliderView.bundle (slider.getData ());
-					this.sliderView.getSliderLayout ().addSlider (sliderView);
+					textSliderView.bundle (slider.getData ());
+					this.sliderView.getSliderLayout ().addSlider (textSliderView);
 				}
 			}
 		}
